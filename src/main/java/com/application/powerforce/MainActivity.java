@@ -45,8 +45,8 @@ public class MainActivity extends AppCompatActivity implements ProgrammRecycleVi
     private InterstitialAd mInterstitialAd;
 
     /**
-     * Over time the value runs 1 to hints length + 1, then back to 1. With 3 hints: 1, 2, 3, 4, 1,
-     * 2…
+     * Over time the value runs 0 to hints length - 1, then back to 0. With 3 hints: 0, 1, 2, 0,
+     * 1…
      */
     public int getHintCount() {
         return hintCount;
@@ -111,19 +111,15 @@ public class MainActivity extends AppCompatActivity implements ProgrammRecycleVi
                 @Override
                 public void run() {
                     try {
-                        // The check uses > rather than >=, so the index reaches length + 1 before
-                        // it resets.
-                        if (hintCount > jsonObject.getJSONArray("hints").length()) {
-                            hintCount = 0;
-                        }
-                        hintCount++;
+                        // The index wraps to 0 after the last hint, so it never leaves the array.
+                        hintCount = (hintCount + 1) % jsonObject.getJSONArray("hints").length();
                     }
                     catch (JSONException ex) {
                         ex.printStackTrace();
                     }
 
                 }
-            }, 0, 1, TimeUnit.MINUTES);
+            }, 1, 1, TimeUnit.MINUTES);
         } catch (JSONException e) {
             e.printStackTrace();
         }

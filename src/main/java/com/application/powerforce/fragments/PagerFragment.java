@@ -57,8 +57,7 @@ public class PagerFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             try {
-                // The hint index comes from MainActivity.getHintCount(); an index outside hints
-                // throws JSONException, which is only printed.
+                // The hint index comes from MainActivity.getHintCount(), which stays inside hints.
                 hintDesc.setText(hints.getJSONObject(main.getHintCount()).getString("value"));
             } catch (JSONException e) {
                 e.printStackTrace();
