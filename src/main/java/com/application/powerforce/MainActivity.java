@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity implements ProgrammRecycleVi
     private BottomNavigationView mBottomNav;
     private JSONObject jsonObject;
     private ScheduledExecutorService scheduler;
-    private int hintCount = 0;
+    private volatile int hintCount = 0;
     private JSONArray hints;
     private InterstitialAd mInterstitialAd;
 
@@ -182,6 +182,14 @@ public class MainActivity extends AppCompatActivity implements ProgrammRecycleVi
         PagerFragment pagerFragment = PagerFragment.newInstance(id, programm);
         getSupportFragmentManager().beginTransaction().replace(R.id.contentContainer,
                 pagerFragment).addToBackStack("pager").commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (scheduler != null) {
+            scheduler.shutdown();
+        }
     }
 
     @Override
