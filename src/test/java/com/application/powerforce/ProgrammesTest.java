@@ -145,5 +145,28 @@ public class ProgrammesTest {
         }
         assertEquals("Разминайтесь перед каждой тренировкой: несколько подходов с пустым грифом и лёгкими весами.",
                 hintText.getText().toString());
+
+        // Once Back has left the programme, its hint timer no longer writes to the old view.
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        hintText.setText("");
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", hintText.getText().toString());
+    }
+
+    @Test
+    public void programmeCoveredAndShownAgainStillShowsItsWeeks() {
+        open(R.id.baza_list, 0);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.contentContainer, new Fragment()).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getChildCount());
+        assertEquals("1 - 8 недели подготовительный этап\nТренировка 1",
+                texts(pager.getChildAt(0), R.id.exercise_title).get(0));
     }
 }

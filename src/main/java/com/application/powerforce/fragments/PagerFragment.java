@@ -41,11 +41,8 @@ public class PagerFragment extends Fragment {
 
     private JSONArray weeks, hints;
     private JSONObject json;
-    /**
-     * Static, so every instance shares this field and each onCreateView replaces the previous
-     * executor without shutting it down.
-     */
-    private static ScheduledExecutorService scheduler;
+    /** Created in onCreateView and shut down in onDestroyView. */
+    private ScheduledExecutorService scheduler;
     private TextView hintDesc;
     private MainActivity main;
     private boolean isOpened;
@@ -197,8 +194,8 @@ public class PagerFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_pager, container, false);
         ViewPager viewPager = rootView.findViewById(R.id.viewpager);
-        // The activity's fragment manager is passed, not the child manager of this fragment.
-        WeekPagerAdapter adapter = new WeekPagerAdapter(getActivity().getSupportFragmentManager(), getActivity(), weeks, title);
+        // The pages are nested fragments, so they belong to this fragment's child manager.
+        WeekPagerAdapter adapter = new WeekPagerAdapter(getChildFragmentManager(), getActivity(), weeks, title);
         viewPager.setAdapter(adapter);
 
         tabLayout = rootView.findViewById(R.id.sliding_tabs);
@@ -282,6 +279,12 @@ public class PagerFragment extends Fragment {
     public void onStop() {
         super.onStop();
         schedulerForInterstitialAd.shutdown();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        scheduler.shutdown();
     }
 
     /**
