@@ -80,15 +80,16 @@ public class ExerciseListItemRecycleViewAdapter extends RecyclerView.Adapter<Exe
         holder.podhodi.setText(podhodi[position]);
         holder.workWeight.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/Montserrat-Bold.ttf"));
         // "умеренно" is the label the parent adapter writes when an exercise has zero weight. It
-        // gets a smaller text size, presumably so the word fits where a number normally goes.
-        if (work_weight[position].equals("умеренно")) holder.workWeight.setTextSize(14);
+        // gets a smaller text size, presumably so the word fits where a number normally goes;
+        // numbers get the layout's 18 back when a holder is reused.
+        holder.workWeight.setTextSize(work_weight[position].equals("умеренно") ? 14 : 18);
         holder.workWeight.setText(work_weight[position]);
         holder.tvExName.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/Montserrat-Bold.ttf"));
         holder.tvExName.setText(exName[position]);
         // Hides the divider under the last row, and under the only row when the list has zero or
-        // one entries.
-        if (work_weight.length <= 1 || position == work_weight.length - 1)
-            holder.underline.setVisibility(View.GONE);
+        // one entries; a reused holder shows it again on other rows.
+        holder.underline.setVisibility(work_weight.length <= 1 || position == work_weight.length - 1
+                ? View.GONE : View.VISIBLE);
         // Title labels use the regular weight, while the values above use bold.
         holder.povtoreniaTitle.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/Montserrat-Regular.ttf"));
         holder.podhodiTitle.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "fonts/Montserrat-Regular.ttf"));

@@ -1,5 +1,6 @@
 package com.application.powerforce.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -99,12 +100,16 @@ public class MainFragment extends Fragment {
     }
 
     /**
-     * Opens the store page of the separate ".pro" package; startActivity throws if no activity
-     * handles the market scheme.
+     * Opens the store page of the separate ".pro" package; nothing happens if no activity handles
+     * the market scheme.
      */
     private void gotoPlayMarket() {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse("market://details?id=com.application.powerforce.pro"));
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }
