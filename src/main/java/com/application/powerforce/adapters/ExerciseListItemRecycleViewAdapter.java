@@ -55,7 +55,7 @@ public class ExerciseListItemRecycleViewAdapter extends RecyclerView.Adapter<Exe
 
     /**
      * The arrays are kept as given. Callers pass one row of the per-training tables built by
-     * ExerciseListRecycleViewApadter.
+     * ExerciseListRecycleViewAdapter.
      */
     public ExerciseListItemRecycleViewAdapter(Context mContext, String[] work_weight, String[] podhodi, String[] povtorenia, String[] exName) {
         this.work_weight = work_weight;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.application.powerforce.R;
-import com.application.powerforce.adapters.ExerciseListRecycleViewApadter;
+import com.application.powerforce.adapters.ExerciseListRecycleViewAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,11 +37,11 @@ public class ExercisesFragment extends Fragment {
 
         RecyclerView recyclerView = v.findViewById(R.id.exercise_list);
 
-        ExerciseListRecycleViewApadter exerciseListRecycleViewApadter = new ExerciseListRecycleViewApadter(getActivity(), trainings, title, pos);
+        ExerciseListRecycleViewAdapter exerciseListRecycleViewAdapter = new ExerciseListRecycleViewAdapter(getActivity(), trainings, title, pos);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(exerciseListRecycleViewApadter);
+        recyclerView.setAdapter(exerciseListRecycleViewAdapter);
 
 
         return v;

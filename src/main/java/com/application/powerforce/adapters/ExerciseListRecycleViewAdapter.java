@@ -20,7 +20,7 @@ import org.json.JSONException;
  * derived from the stored one-rep maxes ("stanPM", "zhimPM", "pricedPM" in prefs "pm") multiplied
  * by each exercise's "weight" fraction.
  */
-public class ExerciseListRecycleViewApadter extends RecyclerView.Adapter<ExerciseListRecycleViewApadter.ViewHolder> {
+public class ExerciseListRecycleViewAdapter extends RecyclerView.Adapter<ExerciseListRecycleViewAdapter.ViewHolder> {
     private JSONArray trainings;
     private Context mContext;
     private String[][] work_weight;
@@ -50,7 +50,7 @@ public class ExerciseListRecycleViewApadter extends RecyclerView.Adapter<Exercis
      * pos is the week index from the pager. title selects which fill routine and which header text
      * apply.
      */
-    public ExerciseListRecycleViewApadter(Context mContext, JSONArray jsonArrTrains, String title, int pos) {
+    public ExerciseListRecycleViewAdapter(Context mContext, JSONArray jsonArrTrains, String title, int pos) {
         this.mContext = mContext;
         this.trainings = jsonArrTrains;
         this.programmTitle = title;
