@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity implements ProgrammRecycleVi
     private BottomNavigationView mBottomNav;
     private JSONObject jsonObject;
     private ScheduledExecutorService scheduler;
-    private volatile int hintCount = 0;
+    private volatile int hintIndex = 0;
     private JSONArray hints;
     private InterstitialAd mInterstitialAd;
 
@@ -48,8 +48,8 @@ public class MainActivity extends AppCompatActivity implements ProgrammRecycleVi
      * Over time the value runs 0 to hints length - 1, then back to 0. With 3 hints: 0, 1, 2, 0,
      * 1…
      */
-    public int getHintCount() {
-        return hintCount;
+    public int getHintIndex() {
+        return hintIndex;
     }
 
     private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener
@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements ProgrammRecycleVi
             switch (item.getItemId()) {
                 case R.id.navigation_biceps:
                     if (mBottomNav.getSelectedItemId() != R.id.navigation_biceps) {
-                        android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
+                        FragmentManager fragmentManager = getSupportFragmentManager();
                         // popBackStack is asynchronous, so the count stays fixed while this loop
                         // runs, and each call queues one pop.
                         for (int i = 0; i < fragmentManager.getBackStackEntryCount(); ++i) {
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements ProgrammRecycleVi
                 public void run() {
                     try {
                         // The index wraps to 0 after the last hint, so it never leaves the array.
-                        hintCount = (hintCount + 1) % jsonObject.getJSONArray("hints").length();
+                        hintIndex = (hintIndex + 1) % jsonObject.getJSONArray("hints").length();
                     }
                     catch (JSONException ex) {
                         ex.printStackTrace();
@@ -133,30 +133,26 @@ public class MainActivity extends AppCompatActivity implements ProgrammRecycleVi
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                AdRequest adRequest = new AdRequest.Builder().build();
-                mInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                AdRequest adRequest = new AdRequest.Builder().build();
-                mInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                AdRequest adRequest = new AdRequest.Builder().build();
-                mInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         
         // The layout must be set before findViewById, or mBottomNav would be null.
         setContentView(R.layout.activity_main);
-        mBottomNav = (BottomNavigationView) findViewById(R.id.navigation);
+        mBottomNav = findViewById(R.id.navigation);
         mBottomNav.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
         // This relies on the menu view being the first child of the BottomNavigationView.
@@ -178,8 +174,8 @@ public class MainActivity extends AppCompatActivity implements ProgrammRecycleVi
     }
 
     @Override
-    public void onProgrammListItemClick(int id, JSONObject programm) {
-        PagerFragment pagerFragment = PagerFragment.newInstance(id, programm);
+    public void onProgrammListItemClick(int position, JSONObject json) {
+        PagerFragment pagerFragment = PagerFragment.newInstance(position, json);
         getSupportFragmentManager().beginTransaction().replace(R.id.contentContainer,
                 pagerFragment).addToBackStack("pager").commit();
     }

@@ -54,8 +54,8 @@ public class PagerFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             try {
-                // The hint index comes from MainActivity.getHintCount(), which stays inside hints.
-                hintDesc.setText(hints.getJSONObject(main.getHintCount()).getString("value"));
+                // The hint index comes from MainActivity.getHintIndex(), which stays inside hints.
+                hintDesc.setText(hints.getJSONObject(main.getHintIndex()).getString("value"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
