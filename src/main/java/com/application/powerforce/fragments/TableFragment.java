@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,45 +49,31 @@ public class TableFragment extends Fragment {
         // The inflated layout must contain tables_content and adView4. Tables are appended to
         // tables_content in the order they appear in the file.
         View view = inflater.inflate(R.layout.fragment_tables, container, false);
-        LinearLayout tablesContent = (LinearLayout) view.findViewById(R.id.tables_content);
+        LinearLayout tablesContent = view.findViewById(R.id.tables_content);
 
 
-        final AdView adView = (AdView) view.findViewById(R.id.adView4);
-        AdListener adListener = new AdListener() {
+        final AdView adView = view.findViewById(R.id.adView4);
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
                 // Each failed load asks for a new ad straight away, with no limit on retries.
                 adView.loadAd(new AdRequest.Builder().build());
             }
-        };
-        adView.setAdListener(adListener);
+        });
         adView.loadAd(new AdRequest.Builder().build());
 
         try {
 
-            final int cellWidth = (int)
-                    TypedValue.applyDimension(
-                            TypedValue.COMPLEX_UNIT_DIP,
-                            getResources().getDimension(R.dimen.cell_width),
-                            getResources().getDisplayMetrics());
-            final int underline = (int)
-                    TypedValue.applyDimension(
-                            TypedValue.COMPLEX_UNIT_DIP,
-                            getResources().getDimension(R.dimen.underline),
-                            getResources().getDisplayMetrics());
-
-
             // The asset must hold an object with a "tables" array. Each entry needs a "title"
             // string and a "rows" array whose items each hold a "value" array of strings.
-            String json = JSONLoader.loadJSONFromAsset(getActivity(), "tables.json");
-            JSONObject jsonObject = new JSONObject(json);
+            JSONObject jsonObject = new JSONObject(JSONLoader.loadJSONFromAsset(getActivity(), "tables.json"));
 
-            JSONArray fileArray = jsonObject.getJSONArray("tables");
-            for (int i = 0; i < fileArray.length(); i++) {
+            JSONArray tablesArray = jsonObject.getJSONArray("tables");
+            for (int i = 0; i < tablesArray.length(); i++) {
 
-                JSONObject fileObject = fileArray.getJSONObject(i);
-                String title = fileObject.getString("title");
+                JSONObject tableObject = tablesArray.getJSONObject(i);
+                String title = tableObject.getString("title");
                 String[] split = title.split("\n");
 
                 TextView textView = new TextView(getActivity());
@@ -100,8 +85,7 @@ public class TableFragment extends Fragment {
 
                 // The font is loaded from assets again for each table and cell, and the same files
                 // are read each time.
-                Typeface regularCustomFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Montserrat-Regular.ttf");
-                textView.setTypeface(regularCustomFont);
+                textView.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Montserrat-Regular.ttf"));
                 textView.setText(split[0]);
                 textView.setTextColor(getResources().getColor(android.R.color.black));
 
@@ -112,8 +96,7 @@ public class TableFragment extends Fragment {
                         LinearLayout.LayoutParams.WRAP_CONTENT));
                 textView2.setTextSize(18);
 
-                Typeface boldCustomFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Montserrat-Bold.ttf");
-                textView2.setTypeface(boldCustomFont);
+                textView2.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Montserrat-Bold.ttf"));
                 // The title must contain a line break: the text before it is shown in regular type
                 // and the text after it in bold. A title without one throws
                 // ArrayIndexOutOfBoundsException here, which the JSONException handler does not
@@ -143,12 +126,12 @@ public class TableFragment extends Fragment {
                 TableRow tableRow = new TableRow(getActivity());
                 tableRow.setLayoutParams(TABLE_LAYOUT_PARAMS);
                 tableRow.setBackgroundColor(getResources().getColor(android.R.color.white));
-                JSONArray rowsArray = fileArray.getJSONObject(i).getJSONArray("rows");
+                JSONArray rowsArray = tablesArray.getJSONObject(i).getJSONArray("rows");
 
                 // The first entry of "rows" is the header row. Its cells are laid out apart from
                 // the data rows below, so an empty "rows" array throws JSONException and ends the
                 // loop over tables.
-                JSONArray starRow = rowsArray.getJSONObject(0).getJSONArray("value");
+                JSONArray headerRow = rowsArray.getJSONObject(0).getJSONArray("value");
 
                 TextView t = new TextView(getActivity());
                 TableRow.LayoutParams tableRowLayoutParams = new TableRow.LayoutParams(
@@ -161,7 +144,7 @@ public class TableFragment extends Fragment {
                 // The first header cell keeps default gravity and gets side padding. The remaining
                 // header cells sit at the bottom centre, so multi-line column labels line up on
                 // their lower edge.
-                t.setText(starRow.getString(0));
+                t.setText(headerRow.getString(0));
                 t.setLayoutParams(tableRowLayoutParams);
                 t.setPadding(3, 0, 3, 0);
                 // Both the layout width and setWidth use cell_width, so every column has the same
@@ -169,7 +152,7 @@ public class TableFragment extends Fragment {
                 t.setWidth(getResources().getDimensionPixelSize(R.dimen.cell_width));
                 tableRow.addView(t);
 
-                for (int j = 1; j < starRow.length(); j++) {
+                for (int j = 1; j < headerRow.length(); j++) {
                     t = new TextView(getActivity());
                     tableRowLayoutParams = new TableRow.LayoutParams(
                             getResources().getDimensionPixelSize(R.dimen.cell_width),
@@ -181,7 +164,7 @@ public class TableFragment extends Fragment {
                     t.setTypeface(Typeface
                             .createFromAsset(getActivity().getAssets(),
                                     "fonts/Montserrat-Regular.ttf"));
-                    t.setText(starRow.getString(j));
+                    t.setText(headerRow.getString(j));
                     t.setLayoutParams(tableRowLayoutParams);
                     t.setWidth(getResources().getDimensionPixelSize(R.dimen.cell_width));
                     t.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -191,30 +174,30 @@ public class TableFragment extends Fragment {
 
 
                 // White spacer row below the header, followed by a red underline row
+                TableRow spacerRow = new TableRow(getActivity());
+                spacerRow.setLayoutParams(TABLE_LAYOUT_PARAMS);
+                TextView spacerTv = new TextView(getActivity());
+                spacerTv.setLayoutParams(new
+                        TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
+                        getResources().getDimensionPixelSize(R.dimen.underline)));
+                spacerTv.setText("");
+                spacerRow.setBackgroundColor(getResources().getColor(android.R.color.white));
+                spacerRow.addView(spacerTv);
+                tableLayout.addView(spacerRow);
+
+
                 TableRow underlineRow = new TableRow(getActivity());
                 underlineRow.setLayoutParams(TABLE_LAYOUT_PARAMS);
-                TextView mSpaceTv = new TextView(getActivity());
-                mSpaceTv.setLayoutParams(new
+
+                TextView underlineTv = new TextView(getActivity());
+                underlineTv.setLayoutParams(new
                         TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
                         getResources().getDimensionPixelSize(R.dimen.underline)));
-                mSpaceTv.setText("");
-                underlineRow.setBackgroundColor(getResources().getColor(android.R.color.white));
-                underlineRow.addView(mSpaceTv);
+                underlineTv.setText("");
+
+                underlineRow.setBackgroundColor(getResources().getColor(R.color.red));
+                underlineRow.addView(underlineTv);
                 tableLayout.addView(underlineRow);
-
-
-                TableRow emptyRow = new TableRow(getActivity());
-                emptyRow.setLayoutParams(TABLE_LAYOUT_PARAMS);
-
-                TextView mSpaceTvx = new TextView(getActivity());
-                mSpaceTvx.setLayoutParams(new
-                        TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
-                        getResources().getDimensionPixelSize(R.dimen.underline)));
-                mSpaceTvx.setText("");
-
-                emptyRow.setBackgroundColor(getResources().getColor(R.color.red));
-                emptyRow.addView(mSpaceTvx);
-                tableLayout.addView(emptyRow);
 
                 // Data rows start at index 1 because index 0 was used as the header.
                 for (int l = 1; l < rowsArray.length(); l++) {
@@ -231,9 +214,8 @@ public class TableFragment extends Fragment {
                     textview.setText(jarr.getString(0));
                     textview.setTextSize(18);
                     textview.setTextColor(getResources().getColor(android.R.color.black));
-                    Typeface boldCustomFont2 = Typeface.createFromAsset(getActivity().getAssets(),
-                            "fonts/Montserrat-Bold.ttf");
-                    textview.setTypeface(boldCustomFont2);
+                    textview.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),
+                            "fonts/Montserrat-Bold.ttf"));
 
                     textview.setBackgroundColor(getResources().getColor(android.R.color.white));
                     if (l < rowsArray.length() - 1) {
@@ -256,10 +238,8 @@ public class TableFragment extends Fragment {
                         textview.setText(jarr.getString(k));
                         textview.setTextColor(getResources().getColor(android.R.color.black));
 
-                        Typeface regularCustomFon2t = Typeface.createFromAsset(getActivity()
-                                        .getAssets(),
-                                "fonts/Montserrat-Regular.ttf");
-                        textview.setTypeface(regularCustomFon2t);
+                        textview.setTypeface(Typeface.createFromAsset(getActivity().getAssets(),
+                                "fonts/Montserrat-Regular.ttf"));
                         textview.setTextSize(18);
                         textview.setBackgroundColor(getResources().getColor(android.R.color.white));
                         // The bottom-margin rule must match the one for the first cell, because
