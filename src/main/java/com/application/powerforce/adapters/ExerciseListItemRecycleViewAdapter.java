@@ -68,8 +68,7 @@ public class ExerciseListItemRecycleViewAdapter extends RecyclerView.Adapter<Exe
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder vh = new ViewHolder(LayoutInflater.from(parent.getContext()), parent);
-        return vh;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()), parent);
     }
 
     @Override

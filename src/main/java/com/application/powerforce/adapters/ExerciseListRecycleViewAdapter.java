@@ -93,21 +93,21 @@ public class ExerciseListRecycleViewAdapter extends RecyclerView.Adapter<Exercis
             this.exName[i] = new String[jsonArrExercise.length()];
             for (int j = 0; j < jsonArrExercise.length(); j++) {
                 int pm = jsonArrExercise.getJSONObject(j).getInt("type");
-                double kit = jsonArrExercise.getJSONObject(j).getDouble("weight");
+                double weight = jsonArrExercise.getJSONObject(j).getDouble("weight");
                 // A zero fraction means no fixed load, so the text label is shown instead of a
                 // number.
-                if (kit == 0) {
+                if (weight == 0) {
                     work_weight[i][j] = "умеренно";
                 } else {
                     switch (pm) {
                         case 1:
-                            work_weight[i][j] = String.format("%s КГ", String.valueOf(Math.round((stanPM * kit) * 10) / 10.0));
+                            work_weight[i][j] = String.format("%s КГ", String.valueOf(Math.round((stanPM * weight) * 10) / 10.0));
                             break;
                         case 2:
-                            work_weight[i][j] = String.format("%s КГ", String.valueOf(Math.round((zhimPM * kit) * 10) / 10.0));
+                            work_weight[i][j] = String.format("%s КГ", String.valueOf(Math.round((zhimPM * weight) * 10) / 10.0));
                             break;
                         case 3:
-                            work_weight[i][j] = String.format("%s КГ", String.valueOf(Math.round((pricedPM * kit) * 10) / 10.0));
+                            work_weight[i][j] = String.format("%s КГ", String.valueOf(Math.round((pricedPM * weight) * 10) / 10.0));
                             break;
                         default:
                             break;
@@ -145,13 +145,13 @@ public class ExerciseListRecycleViewAdapter extends RecyclerView.Adapter<Exercis
             this.povtorenia[i] = new String[jsonArrExercise.length()];
             this.exName[i] = new String[jsonArrExercise.length()];
             for (int j = 0; j < jsonArrExercise.length(); j++) {
-                double kit = jsonArrExercise.getJSONObject(j).getDouble("weight");
+                double weight = jsonArrExercise.getJSONObject(j).getDouble("weight");
                 if (pos == 1) {
-                    work_weight[i][j] = String.valueOf((Math.round((pricedPM * kit) * 10) / 10.0) + 10);
+                    work_weight[i][j] = String.valueOf((Math.round((pricedPM * weight) * 10) / 10.0) + 10);
                 } else if (pos == 2) {
-                    work_weight[i][j] = String.valueOf((Math.round((pricedPM * kit) * 10) / 10.0) + 15);
+                    work_weight[i][j] = String.valueOf((Math.round((pricedPM * weight) * 10) / 10.0) + 15);
                 } else
-                    work_weight[i][j] = String.valueOf((Math.round((pricedPM * kit) * 10) / 10.0));
+                    work_weight[i][j] = String.valueOf((Math.round((pricedPM * weight) * 10) / 10.0));
                 podhodi[i][j] = jsonArrExercise.getJSONObject(j).getString("sets").split(",")[0];
                 povtorenia[i][j] = jsonArrExercise.getJSONObject(j).getString("sets").split(",")[1];
                 exName[i][j] = jsonArrExercise.getJSONObject(j).getString("name");
@@ -181,11 +181,11 @@ public class ExerciseListRecycleViewAdapter extends RecyclerView.Adapter<Exercis
             this.povtorenia[i] = new String[jsonArrExercise.length()];
             this.exName[i] = new String[jsonArrExercise.length()];
             for (int j = 0; j < jsonArrExercise.length(); j++) {
-                double kit = jsonArrExercise.getJSONObject(j).getDouble("weight");
+                double weight = jsonArrExercise.getJSONObject(j).getDouble("weight");
                 if (i == 1) {
-                    work_weight[i][j] = String.valueOf(((Math.round(zhimPM * kit * 10) / 10.0) + (pos * 1.5)));
+                    work_weight[i][j] = String.valueOf(((Math.round(zhimPM * weight * 10) / 10.0) + (pos * 1.5)));
                 } else {
-                    work_weight[i][j] = String.valueOf(((Math.round(zhimPM * kit * 10) / 10.0)));
+                    work_weight[i][j] = String.valueOf(((Math.round(zhimPM * weight * 10) / 10.0)));
                 }
                 podhodi[i][j] = jsonArrExercise.getJSONObject(j).getString("sets").split(",")[0];
                 povtorenia[i][j] = jsonArrExercise.getJSONObject(j).getString("sets").split(",")[1];
@@ -197,8 +197,7 @@ public class ExerciseListRecycleViewAdapter extends RecyclerView.Adapter<Exercis
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder vh = new ViewHolder(LayoutInflater.from(parent.getContext()), parent);
-        return vh;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()), parent);
     }
 
     @Override

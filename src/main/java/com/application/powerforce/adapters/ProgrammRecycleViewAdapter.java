@@ -56,8 +56,7 @@ public class ProgrammRecycleViewAdapter extends RecyclerView.Adapter<ProgrammRec
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder vh = new ViewHolder(LayoutInflater.from(parent.getContext()), parent);
-        return vh;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()), parent);
     }
 
     @Override

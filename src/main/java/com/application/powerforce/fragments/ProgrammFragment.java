@@ -92,7 +92,7 @@ public class ProgrammFragment extends Fragment{
         final RecyclerView zhimList = v.findViewById(R.id.zhim_list);
 
         // BANNER
-        final AdView ad = (AdView) v.findViewById(R.id.adView2);
+        final AdView ad = v.findViewById(R.id.adView2);
 
         ad.setAdListener(new AdListener() {
             @Override
