@@ -126,7 +126,7 @@ public class TableFragment extends Fragment {
                 TableRow tableRow = new TableRow(getActivity());
                 tableRow.setLayoutParams(TABLE_LAYOUT_PARAMS);
                 tableRow.setBackgroundColor(getResources().getColor(android.R.color.white));
-                JSONArray rowsArray = tablesArray.getJSONObject(i).getJSONArray("rows");
+                JSONArray rowsArray = tableObject.getJSONArray("rows");
 
                 // The first entry of "rows" is the header row. Its cells are laid out apart from
                 // the data rows below, so an empty "rows" array throws JSONException and ends the
